@@ -1,0 +1,55 @@
+package com.lorvalia;
+
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lorvalia.Util.FloatingButton;
+
+/**
+ * Screen with only a back control and the floating button.
+ */
+public class Screen07Activity extends AppCompatActivity implements View.OnClickListener {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screen07);
+        init();
+    }
+
+    private void init() {
+        ((LinearLayout) findViewById(R.id.mback)).setOnClickListener(this);
+        FloatingButton.setFloatingButtonControls(this);
+        FloatingButton.showFloatingButton(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FloatingButton.setFloatingButtonControls(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        AlertDialog.Builder dialog = FloatingButton.DialogInterFace(this, Screen06Activity.class, "Lynk App");
+        dialog.show();
+        FloatingButton.closeFActionMenu();
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mback:
+                // Calling onBackPressed directly skips onKeyDown, so this tap does not show the
+                // dialog.
+                onBackPressed();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.lorvalia;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lorvalia.Util.AppPreferance;
+import com.lorvalia.Util.FloatingButton;
+
+/**
+ * Contacts screen. Like Screen06, a back press here asks about logout.
+ */
+public class Screen11Activity extends AppCompatActivity implements View.OnClickListener {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screen11);
+        init();
+    }
+
+    private void init() {
+        ((LinearLayout) findViewById(R.id.minvite)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.mdrawer)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.mback)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.search)).setOnClickListener(this);
+        FloatingButton.setFloatingButtonControls(this);
+        FloatingButton.showFloatingButton(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FloatingButton.setFloatingButtonControls(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The floating menu is closed before the dialog opens.
+        FloatingButton.closeFActionMenu();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("Lynk App");
+        alertDialog.setMessage("Do you want to logout?");
+        alertDialog.setIcon(R.mipmap.app_icon);
+        alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+            @Override
+            @SuppressLint({"NewApi"})
+            public void onClick(DialogInterface dialog, int which) {
+                // Clear the stored login and go to the home screen
+                AppPreferance.setLoginEmail(Screen11Activity.this, "", "emailLogin");
+                Intent startMain = new Intent("android.intent.action.MAIN");
+                startMain.addCategory("android.intent.category.HOME");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which starts the launcher in its own task.
+                startMain.setFlags(268435456);
+                Screen11Activity.this.startActivity(startMain);
+                // Finishes this activity and the same-affinity activities below it, so pressing
+                // back from home does not reopen the app.
+                Screen11Activity.this.finishAffinity();
+            }
+        });
+        alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+            }
+        });
+        alertDialog.show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mback:
+                // Restarting Screen06 and finishing this screen mirrors Screen06's contact tab, so
+                // the two swap rather than stack up.
+                startActivity(new Intent(this, Screen06Activity.class));
+                finish();
+                return;
+            case R.id.mdrawer:
+                startActivity(new Intent(this, Screen09Activity.class));
+                return;
+            case R.id.search:
+                startActivity(new Intent(this, Screen14Activity.class));
+                return;
+            case R.id.minvite:
+                startActivity(new Intent(this, Screen10Activity.class));
+                return;
+            // Unhandled ids fall through with no action.
+            default:
+                return;
+        }
+    }
+}
