@@ -84,7 +84,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             edt_userName.setError("Enter valid name");
         else if (edt_userEmail.getText().toString().trim().length() == 0)
             edt_userEmail.setError("Enter email id");
-        else if (!Utilclass.isValidEmail(edt_userEmail.getText().toString().trim()))
+        else if (!Validation.isValidEmail(edt_userEmail.getText().toString().trim()))
             edt_userEmail.setError("Enter valid email id");
         else if (edt_userContactus.getText().toString().trim().length() == 0)
             edt_userContactus.setError("Enter mobile no.");

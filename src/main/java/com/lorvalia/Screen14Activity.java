@@ -1,0 +1,35 @@
+package com.lorvalia;
+
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+
+import com.lorvalia.Util.FloatingButton;
+
+/**
+ * Has no click handlers; only the floating button and the key dialog act here.
+ */
+public class Screen14Activity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screen14);
+        FloatingButton.setFloatingButtonControls(this);
+        FloatingButton.showFloatingButton(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FloatingButton.setFloatingButtonControls(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        AlertDialog.Builder dialog = FloatingButton.DialogInterFace(this, Screen06Activity.class, "Lynk App");
+        dialog.show();
+        FloatingButton.closeFActionMenu();
+        return super.onKeyDown(keyCode, event);
+    }
+}
