@@ -4,6 +4,7 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static com.lorvalia.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -108,7 +109,7 @@ public class ContactUsTest {
         assertFalse(send().isFinishing());
         server.stop(0);
         assertFalse(send().isFinishing());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -129,7 +130,7 @@ public class ContactUsTest {
             ContactUsActivity contactUs = fill(cases[i][0], cases[i][1], cases[i][2], cases[i][3]);
             assertEquals(cases[i][4], ((EditText) contactUs.findViewById(fields[i])).getError().toString());
         }
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -138,7 +139,7 @@ public class ContactUsTest {
         int before = ContactApiServer.messages.size();
         fill("Ann Lee", "ann@lynk.example", "9876543210", "Call me");
         assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(before, ContactApiServer.messages.size());
     }
 

@@ -1,6 +1,7 @@
 package com.lorvalia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +55,7 @@ final class Screens {
 
     static void assertWentHome(Activity activity) {
         assertEquals(Intent.CATEGORY_HOME, shadowOf(activity).getNextStartedActivity().getCategories().iterator().next());
-        assertEquals(true, activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     static void offline() {
