@@ -34,10 +34,12 @@ public class Screen07Activity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK)
+            return super.onKeyDown(keyCode, event);
         AlertDialog.Builder dialog = FloatingButton.DialogInterFace(this, Screen06Activity.class, "Lynk App");
         dialog.show();
         FloatingButton.closeFActionMenu();
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     @Override

@@ -37,11 +37,13 @@ public class Screen09Activity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK)
+            return super.onKeyDown(keyCode, event);
         AlertDialog.Builder dialog = FloatingButton.DialogInterFace(this, Screen06Activity.class, "Lynk App");
         dialog.show();
         // Closing the menu happens after the dialog is shown.
         FloatingButton.closeFActionMenu();
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.lorvalia.Util.AppPreferance;
 import com.lorvalia.Util.FloatingButton;
 
@@ -50,7 +51,7 @@ public class Screen11Activity extends AppCompatActivity implements View.OnClickL
             @Override
             @SuppressLint({"NewApi"})
             public void onClick(DialogInterface dialog, int which) {
-                // Clear the stored login and go to the home screen
+                // Clear the stored login, go to the home screen and sign out
                 AppPreferance.setLoginEmail(Screen11Activity.this, "", "emailLogin");
                 Intent startMain = new Intent("android.intent.action.MAIN");
                 startMain.addCategory("android.intent.category.HOME");
@@ -60,6 +61,7 @@ public class Screen11Activity extends AppCompatActivity implements View.OnClickL
                 // Finishes this activity and the same-affinity activities below it, so pressing
                 // back from home does not reopen the app.
                 Screen11Activity.this.finishAffinity();
+                FirebaseAuth.getInstance().signOut();
             }
         });
         alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {

@@ -97,19 +97,20 @@ public class ContactUsTest {
         pointAt(refusing, "");
         try {
             assertFalse(send().isFinishing());
-            assertEquals(THANKS, ShadowToast.getTextOfLatestToast());
+            assertEquals("refused", ShadowToast.getTextOfLatestToast());
         } finally {
             refusing.stop(0);
         }
     }
 
     @Test
-    public void noAnswerOnlyClosesTheProgress() throws Exception {
+    public void noAnswerClosesTheProgress() throws Exception {
         pointAt(server, "missing/");
         assertFalse(send().isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
         server.stop(0);
         assertFalse(send().isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Your message could not be sent, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -78,9 +78,11 @@ public class NavigationTest {
         Activity contacts = tabs(Screen11Activity.class, R.id.mdrawer, Screen09Activity.class,
                 R.id.search, Screen14Activity.class, R.id.minvite, Screen10Activity.class);
         AppPreferance.setLoginEmail(contacts, "eve@lynk.example", "emailLogin");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("dan@lynk.example", "dan's secret");
         contacts.onBackPressed();
         answer("Lynk App", "Do you want to logout?", BUTTON_POSITIVE);
         assertEquals("", AppPreferance.getLoginEmail(contacts));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertWentHome(contacts);
         contacts = open(Screen11Activity.class);
         tap(contacts, R.id.mback);

@@ -46,7 +46,7 @@ public class AppPreferance {
 
 
     public static void clearPreference(Context context) {
-        SharedPreferences shared = context.getSharedPreferences(FIND_HOME_PREFERENCE, Context.MODE_PRIVATE);
+        SharedPreferences shared = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.clear();
         editor.commit();

@@ -4,7 +4,7 @@ public class Constant {
 
     public class APIService {
 
-        public static final String BASE_URL = "http://www.api.example/";
+        public static final String BASE_URL = "https://www.api.example/";
         public static final String REGISTERATION = "user_registration_process.php";
         public static final String LIST = "user_portfolio_list.php";
         public static final String VISIT_VALUE = "_visit";

@@ -169,7 +169,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                         JSONArray infos = mJsobjRoot.getJSONArray("result");
                         JSONObject itemObject = infos.getJSONObject(0);
                         String msg = itemObject.getString("msg");
-                        Toast.makeText(ContactUsActivity.this, "Thank you for contacting us one of the person from our company will contact you soon", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ContactUsActivity.this, msg, Toast.LENGTH_SHORT).show();
                         Log.d("onResponse", msg);
                     }
                 } catch (JSONException e) {
@@ -181,6 +181,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideProgressDialog();
+                Toast.makeText(ContactUsActivity.this, "Your message could not be sent, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -26,7 +26,7 @@ import com.lorvalia.R;
 import com.lorvalia.Screen02Activity;
 
 public class FcmSignInActivity extends AppCompatActivity implements View.OnClickListener {
-    private EditText mEmail;
+    private EditText mEmail, mPassword;
     private FirebaseAuth mAuth;
     private Button btnSubmit, create_my_account;
     private LinearLayout mainlayout;
@@ -74,6 +74,7 @@ public class FcmSignInActivity extends AppCompatActivity implements View.OnClick
         emailIdValue = AppPreferance.getEmailIDValue(getApplicationContext(),"EmailId");
         btnSubmit=(Button)findViewById(R.id.btnSubmit);
         mEmail=(EditText)findViewById(R.id.mEmail);
+        mPassword=(EditText)findViewById(R.id.mPassword);
         create_my_account=(Button)findViewById(R.id.btnSignup);
         if(emailIdValue!=null){
             mEmail.setText(emailIdValue);
@@ -134,6 +135,9 @@ progressDialog=new ProgressDialog(this);
                     mEmail.setError("Enter valid email id");
 
                 }
+                else if (TextUtils.isEmpty(mPassword.getText().toString())){
+                    mPassword.setError("Enter password");
+                }
                 else {
                     if(view!=null){
                         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
@@ -142,8 +146,7 @@ progressDialog=new ProgressDialog(this);
                     }
 
                     if (Validation.isConnectingToInternet(this)) {
-                        // The email address doubles as the password
-                        signIn(email, email);
+                        signIn(email, mPassword.getText().toString());
                     } else
                         Toast.makeText(this, "Please connect to internet", Toast.LENGTH_SHORT).show();
 

@@ -19,7 +19,7 @@ import com.lorvalia.R;
  * Creates an account in the sign-in service, sends its verification email and goes back to sign-in.
  */
 public class FcmSignUpActivity extends AppCompatActivity implements View.OnClickListener {
-    private EditText mEmail;
+    private EditText mEmail, mPassword;
     private FirebaseAuth mAuth;
 
     @Override
@@ -28,6 +28,7 @@ public class FcmSignUpActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_fcm_sign_up);
         mAuth = FirebaseAuth.getInstance();
         mEmail = (EditText) findViewById(R.id.mEmail);
+        mPassword = (EditText) findViewById(R.id.mPassword);
         findViewById(R.id.btnSignup).setOnClickListener(this);
     }
 
@@ -38,11 +39,12 @@ public class FcmSignUpActivity extends AppCompatActivity implements View.OnClick
             mEmail.setError("Enter email id");
         else if (!Validation.isValidEmail(email))
             mEmail.setError("Enter valid email id");
+        else if (TextUtils.isEmpty(mPassword.getText().toString()))
+            mPassword.setError("Enter password");
         else if (!Validation.isConnectingToInternet(this))
             Toast.makeText(this, "Please connect to internet", Toast.LENGTH_SHORT).show();
         else
-            // The email address doubles as the password, as sign-in uses it
-            mAuth.createUserWithEmailAndPassword(email, email)
+            mAuth.createUserWithEmailAndPassword(email, mPassword.getText().toString())
                     .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {

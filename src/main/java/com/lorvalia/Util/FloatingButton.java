@@ -10,7 +10,7 @@ import com.lorvalia.R;
 
 /**
  * The floating button that every screen's layout holds, with its menu, and the dialog that screens
- * show on a key press. The menu is static: the last screen to bind its controls owns it.
+ * show on the back key. The menu is static: the last screen to bind its controls owns it.
  */
 public class FloatingButton {
     private static View fActionMenu;
