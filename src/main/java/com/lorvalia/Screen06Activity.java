@@ -54,15 +54,14 @@ public class Screen06Activity extends AppCompatActivity implements View.OnClickL
         alertDialog.setIcon(R.mipmap.app_icon);
         alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
-            @SuppressLint({"NewApi"})
+            @SuppressLint("NewApi")
             public void onClick(DialogInterface dialog, int which) {
                 // Clear the stored login, go to the home screen and sign out
                 AppPreferance.setLoginEmail(Screen06Activity.this, "", "emailLogin");
-                // Home launcher intent. 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to
-                // start the launcher in its own task.
-                Intent startMain = new Intent("android.intent.action.MAIN");
-                startMain.addCategory("android.intent.category.HOME");
-                startMain.setFlags(268435456);
+                // Home launcher intent, started in its own task.
+                Intent startMain = new Intent(Intent.ACTION_MAIN);
+                startMain.addCategory(Intent.CATEGORY_HOME);
+                startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Screen06Activity.this.startActivity(startMain);
                 // finishAffinity closes this activity and those below it in the task with the same
                 // affinity, so pressing back from the launcher does not return here.

@@ -49,14 +49,13 @@ public class Screen11Activity extends AppCompatActivity implements View.OnClickL
         alertDialog.setIcon(R.mipmap.app_icon);
         alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
-            @SuppressLint({"NewApi"})
+            @SuppressLint("NewApi")
             public void onClick(DialogInterface dialog, int which) {
                 // Clear the stored login, go to the home screen and sign out
                 AppPreferance.setLoginEmail(Screen11Activity.this, "", "emailLogin");
-                Intent startMain = new Intent("android.intent.action.MAIN");
-                startMain.addCategory("android.intent.category.HOME");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which starts the launcher in its own task.
-                startMain.setFlags(268435456);
+                Intent startMain = new Intent(Intent.ACTION_MAIN);
+                startMain.addCategory(Intent.CATEGORY_HOME);
+                startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Screen11Activity.this.startActivity(startMain);
                 // Finishes this activity and the same-affinity activities below it, so pressing
                 // back from home does not reopen the app.

@@ -122,7 +122,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
                 Intent intent = new Intent(ContactUsActivity.this, Screen06Activity.class);
                 startActivity(intent);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     finishAffinity();
             }
         });
