@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lorvalia.Util.AppPreferance;
@@ -28,11 +27,11 @@ public class Screen06Activity extends AppCompatActivity implements View.OnClickL
 
     private void init() {
         this.mAuth = FirebaseAuth.getInstance();
-        ((LinearLayout) findViewById(R.id.contact_tab)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.mdrawer)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.malex)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.search)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.invite)).setOnClickListener(this);
+        findViewById(R.id.contact_tab).setOnClickListener(this);
+        findViewById(R.id.mdrawer).setOnClickListener(this);
+        findViewById(R.id.malex).setOnClickListener(this);
+        findViewById(R.id.search).setOnClickListener(this);
+        findViewById(R.id.invite).setOnClickListener(this);
         // Controls are bound before the button is shown. onResume repeats only the binding, not
         // the show.
         FloatingButton.setFloatingButtonControls(this);

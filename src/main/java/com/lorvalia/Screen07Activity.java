@@ -5,7 +5,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.lorvalia.Util.FloatingButton;
 
@@ -21,7 +20,7 @@ public class Screen07Activity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        ((LinearLayout) findViewById(R.id.mback)).setOnClickListener(this);
+        findViewById(R.id.mback).setOnClickListener(this);
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
     }

@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.lorvalia.Util.FloatingButton;
 
@@ -22,8 +21,8 @@ public class Screen08Activity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        ((LinearLayout) findViewById(R.id.mback)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.mtick)).setOnClickListener(this);
+        findViewById(R.id.mback).setOnClickListener(this);
+        findViewById(R.id.mtick).setOnClickListener(this);
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
     }

@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.lorvalia.Util.FloatingButton;
 
@@ -23,8 +22,8 @@ public class Screen09Activity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        ((LinearLayout) findViewById(R.id.mcreate)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.mshare)).setOnClickListener(this);
+        findViewById(R.id.mcreate).setOnClickListener(this);
+        findViewById(R.id.mshare).setOnClickListener(this);
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
     }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lorvalia.Util.AppPreferance;
@@ -25,10 +24,10 @@ public class Screen11Activity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        ((LinearLayout) findViewById(R.id.minvite)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.mdrawer)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.mback)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.search)).setOnClickListener(this);
+        findViewById(R.id.minvite).setOnClickListener(this);
+        findViewById(R.id.mdrawer).setOnClickListener(this);
+        findViewById(R.id.mback).setOnClickListener(this);
+        findViewById(R.id.search).setOnClickListener(this);
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
     }

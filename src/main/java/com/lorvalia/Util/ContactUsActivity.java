@@ -41,7 +41,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_contact_us);
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
-        mMainview = (RelativeLayout)findViewById(R.id.mainview);
+        mMainview = findViewById(R.id.mainview);
         mMainview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
@@ -64,11 +64,11 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         FloatingButton.setFloatingButtonControls(this);
     }
     private void init() {
-        edt_userName = (EditText) findViewById(R.id.edt_userName);
-        edt_userEmail = (EditText) findViewById(R.id.edt_userEmail);
-        edt_userContactus = (EditText) findViewById(R.id.edt_userContactus);
-        message = (EditText) findViewById(R.id.message);
-        send = (Button) findViewById(R.id.send);
+        edt_userName = findViewById(R.id.edt_userName);
+        edt_userEmail = findViewById(R.id.edt_userEmail);
+        edt_userContactus = findViewById(R.id.edt_userContactus);
+        message = findViewById(R.id.message);
+        send = findViewById(R.id.send);
         progressDialog=new ProgressDialog(this);
     }
 

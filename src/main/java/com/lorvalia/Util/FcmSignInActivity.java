@@ -37,8 +37,8 @@ public class FcmSignInActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fcm_sign_in);
-        mainlayout= (LinearLayout)findViewById(R.id.mainview);
-        LinearLayout scrollView= (LinearLayout)findViewById(R.id.scroll_sign_in);
+        mainlayout= findViewById(R.id.mainview);
+        LinearLayout scrollView= findViewById(R.id.scroll_sign_in);
         mainlayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -72,10 +72,10 @@ public class FcmSignInActivity extends AppCompatActivity implements View.OnClick
 
 
         emailIdValue = AppPreferance.getEmailIDValue(getApplicationContext(),"EmailId");
-        btnSubmit=(Button)findViewById(R.id.btnSubmit);
-        mEmail=(EditText)findViewById(R.id.mEmail);
-        mPassword=(EditText)findViewById(R.id.mPassword);
-        create_my_account=(Button)findViewById(R.id.btnSignup);
+        btnSubmit=findViewById(R.id.btnSubmit);
+        mEmail=findViewById(R.id.mEmail);
+        mPassword=findViewById(R.id.mPassword);
+        create_my_account=findViewById(R.id.btnSignup);
         if(emailIdValue!=null){
             mEmail.setText(emailIdValue);
         }

@@ -27,8 +27,8 @@ public class FcmSignUpActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fcm_sign_up);
         mAuth = FirebaseAuth.getInstance();
-        mEmail = (EditText) findViewById(R.id.mEmail);
-        mPassword = (EditText) findViewById(R.id.mPassword);
+        mEmail = findViewById(R.id.mEmail);
+        mPassword = findViewById(R.id.mPassword);
         findViewById(R.id.btnSignup).setOnClickListener(this);
     }
 
