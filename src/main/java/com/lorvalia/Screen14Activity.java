@@ -1,7 +1,6 @@
 package com.lorvalia;
 
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
@@ -29,8 +28,7 @@ public class Screen14Activity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK)
             return super.onKeyDown(keyCode, event);
-        AlertDialog.Builder dialog = FloatingButton.DialogInterFace(this, Screen06Activity.class, "Lynk App");
-        dialog.show();
+        FloatingButton.previousOrHomeDialog(this, Screen06Activity.class, "Lynk App").show();
         FloatingButton.closeFActionMenu();
         return true;
     }

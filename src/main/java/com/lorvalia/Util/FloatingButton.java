@@ -42,7 +42,7 @@ public class FloatingButton {
             fActionMenu.setVisibility(View.GONE);
     }
 
-    public static AlertDialog.Builder DialogInterFace(final Activity activity, final Class<?> homeClass, String title) {
+    public static AlertDialog.Builder previousOrHomeDialog(final Activity activity, final Class<?> homeClass, String title) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setTitle(title);
         alertDialog.setIcon(R.mipmap.app_icon);
