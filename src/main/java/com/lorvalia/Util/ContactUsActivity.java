@@ -88,9 +88,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             edt_userEmail.setError("Enter valid email id");
         else if (edt_userContactus.getText().toString().trim().length() == 0)
             edt_userContactus.setError("Enter mobile no.");
-        else if (edt_userContactus.getText().toString().trim().trim().length() < 10)
+        else if (edt_userContactus.getText().toString().trim().length() < 10)
             edt_userContactus.setError("Enter valid mobile no");
-        else if (edt_userContactus.getText().toString().trim().trim().length() > 10)
+        else if (edt_userContactus.getText().toString().trim().length() > 10)
             edt_userContactus.setError("Enter valid mobile no");
         else if (!Utilclass.isValidPhoneNumber(edt_userContactus.getText().toString().trim()))
             edt_userContactus.setError("Enter valid mobile no");
@@ -155,9 +155,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 Log.d("onResponse", response.body().toString());
-                String mString = response.body().toString();
                 try {
-                    JSONObject mJsobjRoot = new JSONObject(mString);
+                    JSONObject mJsobjRoot = new JSONObject(response.body().toString());
                     if (mJsobjRoot.getString("status").equalsIgnoreCase("200")) {
                         JSONArray infos = mJsobjRoot.getJSONArray("result");
                         for (int i = 0; i < infos.length(); ++i) {
